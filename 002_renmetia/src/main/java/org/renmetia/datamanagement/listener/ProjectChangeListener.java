@@ -1,0 +1,33 @@
+package org.renmetia.datamanagement.listener;
+
+import javax.faces.application.Application;
+import javax.faces.context.FacesContext;
+import javax.faces.el.ValueBinding;
+import javax.faces.event.AbortProcessingException;
+import javax.faces.event.ValueChangeEvent;
+import javax.faces.event.ValueChangeListener;
+
+import org.renmetia.datamanagement.model.Project;
+import org.renmetia.datamanagement.services.ProjectService;
+
+public class ProjectChangeListener implements ValueChangeListener
+{
+
+	/**
+	 * Replaces the #{project} bean with the copy loaded by its satzId through
+	 * hibernateProjectService. #{project} must resolve to a non-null Project, and a satzId with no
+	 * stored row puts null into the bean.
+	 */
+	public void processValueChange(ValueChangeEvent event)
+			throws AbortProcessingException
+	{
+		FacesContext context = FacesContext.getCurrentInstance();
+		Application app = context.getApplication();
+		ValueBinding projectVb = app.createValueBinding("#{project}");
+		ValueBinding projectServiceVb = app.createValueBinding("#{hibernateProjectService}");
+		Project project = (Project)projectVb.getValue(context);
+		// reload the project through the project service
+		project = ((ProjectService)projectServiceVb.getValue(context)).getProject(project.getSatzId());
+		projectVb.setValue(context, project);
+	}
+}
