@@ -14,9 +14,9 @@ public class ProjectChangeListener implements ValueChangeListener
 {
 
 	/**
-	 * Replaces the #{project} bean with the copy loaded by its satzId through
-	 * hibernateProjectService. #{project} must resolve to a non-null Project, and a satzId with no
-	 * stored row puts null into the bean.
+	 * Replaces the #{project} bean with the project of the newly chosen satzId (the event's new
+	 * value; the model is not updated yet), loaded through hibernateProjectService. A satzId with
+	 * no stored row puts null into the bean.
 	 */
 	public void processValueChange(ValueChangeEvent event)
 			throws AbortProcessingException
@@ -27,7 +27,7 @@ public class ProjectChangeListener implements ValueChangeListener
 		ValueBinding projectServiceVb = app.createValueBinding("#{hibernateProjectService}");
 		Project project = (Project)projectVb.getValue(context);
 		// reload the project through the project service
-		project = ((ProjectService)projectServiceVb.getValue(context)).getProject(project.getSatzId());
+		project = ((ProjectService)projectServiceVb.getValue(context)).getProject(((Long)event.getNewValue()).longValue());
 		projectVb.setValue(context, project);
 	}
 }
