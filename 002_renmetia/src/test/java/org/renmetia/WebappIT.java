@@ -7,7 +7,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -23,9 +25,11 @@ public class WebappIT
 {
 	private static final String URL = "http://127.0.0.1:18080/renmetia/";
 
+	private static final CookieManager COOKIES = new CookieManager();
+
 	static
 	{
-		CookieHandler.setDefault(new CookieManager());
+		CookieHandler.setDefault(COOKIES);
 	}
 
 	/** GET when form is null, else POST of the url-encoded form; returns the page. */
@@ -103,5 +107,49 @@ public class WebappIT
 		assertTrue(request("projects.jsf", "current_SUBMIT=1&current:menu=" + id + "&current:use=Use")
 				.contains(">Mike</span>"));
 		assertTrue(request("projects.jsf", null).contains(">Mike</span>"));
+	}
+
+	/**
+	 * Sets the cookie in which tree2's script keeps the nodes the user has expanded with their
+	 * toggle, e.g. "0=x" for the root.
+	 */
+	private static void expand(String nodes)
+	{
+		HttpCookie cookie = new HttpCookie("tree", nodes.replace("=", "%3D").replace(";", "%3B"));
+		cookie.setPath("/renmetia");
+		cookie.setVersion(0);
+		COOKIES.getCookieStore().add(URI.create(URL), cookie);
+	}
+
+	private static String click(String link) throws IOException
+	{
+		return request("lookupEditor.jsf", "editor_SUBMIT=1&editor:_link_hidden_=editor:tree:" + link);
+	}
+
+	@Test
+	public void editorAddsAnAspectKeyAndItsValues() throws IOException
+	{
+		COOKIES.getCookieStore().removeAll();
+		expand("0=x");
+		assertTrue(request("lookupEditor.jsf", null).contains("id=\"editor:tree:0:1:newKeyValueList\""));
+		assertTrue(click("0:0:newAspectKey").contains("id=\"editor:tree:0:1:addAspectValue\""));
+		click("0:1:addAspectValue");
+		String page = click("0:2:addAspectValue");
+		assertTrue(page.contains("id=\"editor:tree:0:3:addAspectValue\""));
+		assertFalse(page.contains("id=\"editor:tree:0:2:addAspectValue\""));
+	}
+
+	@Test
+	public void editorAddsAKeyValueListAndItsValues() throws IOException
+	{
+		COOKIES.getCookieStore().removeAll();
+		expand("0=x");
+		request("lookupEditor.jsf", null);
+		assertTrue(click("0:1:newKeyValueList").contains("id=\"editor:tree:0:1:0:addKeyValue\""));
+		expand("0=x;0:1=x");
+		click("0:1:0:addKeyValue");
+		String page = click("0:1:1:addKeyValue");
+		assertTrue(page.contains("id=\"editor:tree:0:1:2:addKeyValue\""));
+		assertFalse(page.contains("id=\"editor:tree:0:1:1:addKeyValue\""));
 	}
 }

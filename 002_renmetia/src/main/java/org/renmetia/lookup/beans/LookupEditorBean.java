@@ -137,11 +137,19 @@ public class LookupEditorBean
 			throws AbortProcessingException
 	{
 		TreeNode valueNode = (TreeNode)(((UIParameter)event.getComponent().getChildren().get(0)).getValue());
+		// transform the current node in a keyValueList-node holding a placeholder for its first value
+		valueNode.setType("keyValueList");
+		valueNode.setLeaf(false);
+		valueNode.getChildren().add(new TreeNodeBase("newKeyValue", "", true));
 	}
 	
 	public void addKeyValue(ActionEvent event)
 			throws AbortProcessingException
 	{
 		TreeNode valueNode = (TreeNode)(((UIParameter)event.getComponent().getChildren().get(0)).getValue());
+		valueNode.setType("keyValue");
+		TreeNode parentNode = getParent(valueNode, getRoot(event.getComponent()));
+		// Appends a fresh placeholder so that another key value can be entered after this one.
+		parentNode.getChildren().add(new TreeNodeBase("newKeyValue", "", true));
 	}
 }
