@@ -68,7 +68,8 @@ public class WebappIT
 		createProject("Zulu");
 		createProject("Yankee");
 		String page = request("projects.jsf", null);
-		assertTrue(page.indexOf(">Yankee<") < page.indexOf(">Zulu<"));
+		int yankee = page.indexOf(">Yankee<");
+		assertTrue(yankee > 0 && yankee < page.indexOf(">Zulu<"));
 	}
 
 	@Test
