@@ -25,12 +25,14 @@ public class TransactionManager {
             // one every caller gets from getFactory.
             factory = config.configure().buildSessionFactory();
         } catch (Throwable e) {
-            // factory stays unset if the configuration cannot be built
+            // rethrown, so the caller sees why the configuration cannot be built
+            throw e;
         }
     }
 
     /** destroys transaction manager. */
     public void destroy() {
+        factory.close();
     }
 
     /** @return the session factory. */

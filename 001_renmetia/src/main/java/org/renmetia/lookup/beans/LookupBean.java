@@ -27,15 +27,17 @@ public class LookupBean implements Map {
     /** {@inheritDoc} */
     public Object get(final Object aspect) {
         // A LookupType ends the chain: the collected pairs and pending key go to the service, then
-        // both are reset so the next chain starts empty.
+        // both are reset, also when the service throws, so the next chain starts empty.
         if (aspect instanceof LookupType) {
             lookupService.setAspects(aspects);
             lookupService.setKey(key);
             lookupService.setType((LookupType)aspect);
-            Object result = lookupService.getModel();
-            aspects.clear();
-            key = null;
-            return result;
+            try {
+                return lookupService.getModel();
+            } finally {
+                aspects.clear();
+                key = null;
+            }
 
         } else {
             if (aspect instanceof String) {

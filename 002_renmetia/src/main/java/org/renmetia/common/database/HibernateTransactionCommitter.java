@@ -5,8 +5,8 @@ import javax.faces.event.PhaseId;
 import javax.faces.event.PhaseListener;
 
 /**
- * Commits the current session's transaction after the render phase, rolling it back if the commit
- * throws.
+ * Commits the current session's transaction after the render phase; if the commit throws, it is
+ * rolled back and the error is rethrown.
  */
 public class HibernateTransactionCommitter implements PhaseListener
 {
@@ -20,6 +20,7 @@ public class HibernateTransactionCommitter implements PhaseListener
         catch (Throwable t)
         {
             TransactionManager.getFactory().getCurrentSession().getTransaction().rollback();
+            throw t;
         }
 
     }

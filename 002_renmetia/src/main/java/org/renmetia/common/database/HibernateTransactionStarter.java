@@ -12,16 +12,22 @@ public class HibernateTransactionStarter implements PhaseListener
     }
 
     /**
-     * Begins a transaction before request values are applied, so later phases run inside it.
+     * Begins a transaction before the view is restored, so every later phase of the request runs
+     * inside it. A transaction that an earlier request on this thread left active, because it ended
+     * without the render phase that commits it, is rolled back first.
      */
     public void beforePhase(PhaseEvent event)
     {
+        if (TransactionManager.getFactory().getCurrentSession().getTransaction().isActive())
+        {
+            TransactionManager.getFactory().getCurrentSession().getTransaction().rollback();
+        }
         TransactionManager.getFactory().getCurrentSession().beginTransaction();
     }
 
     public PhaseId getPhaseId()
     {
-        return PhaseId.APPLY_REQUEST_VALUES;
+        return PhaseId.RESTORE_VIEW;
     }
 
 }

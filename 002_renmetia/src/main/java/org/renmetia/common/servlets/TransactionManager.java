@@ -45,10 +45,9 @@ public class TransactionManager implements Filter
 			chain.doFilter(request, response);
 			factory.getCurrentSession().getTransaction().commit();
 		}
-		catch (RuntimeException e) 
+		catch (RuntimeException | IOException | ServletException e) 
 		{
-			// Rolls back, then rethrows so the container still sees the error; IOException and
-			// ServletException leave without this rollback.
+			// Rolls back, then rethrows so the container still sees the error.
 			factory.getCurrentSession().getTransaction().rollback();
 			throw e;
 		}

@@ -1,6 +1,7 @@
 package org.renmetia.lookup.beans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.Map;
 import javax.faces.model.SelectItem;
 
 import org.hibernate.Session;
+import org.hibernate.stat.Statistics;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -126,5 +128,36 @@ public class LookupBeanTest
 	public void aspectsMatchingNoSingleCollectionAreRejected()
 	{
 		evaluate(LookupType.VALUE, "sys", "A", "color");
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void aspectMatchingNoCollectionIsNotSkipped()
+	{
+		// region=south alone would narrow to collection 4
+		evaluate(LookupType.VALUE, "lang", "fr", "region", "south", "color");
+	}
+
+	@Test
+	public void failedLookupLeavesNoAspectsForTheNextChain()
+	{
+		try
+		{
+			evaluate(LookupType.VALUE, "sys", "A", "color");
+			fail();
+		}
+		catch (IllegalArgumentException e)
+		{
+		}
+		assertEquals("Farbe", evaluate(LookupType.VALUE, "lang", "de", "color"));
+	}
+
+	@Test
+	public void lookupClosesItsSession()
+	{
+		Statistics statistics = TransactionManager.getFactory().getStatistics();
+		statistics.setStatisticsEnabled(true);
+		statistics.clear();
+		evaluate(LookupType.VALUE, "lang", "de", "color");
+		assertEquals(1, statistics.getSessionCloseCount());
 	}
 }

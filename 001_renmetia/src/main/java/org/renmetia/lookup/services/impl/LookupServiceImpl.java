@@ -45,8 +45,8 @@ public class LookupServiceImpl implements LookupService {
         // Each call narrows the candidates: with aspects {sys=A, lang=de}, if sys=A matches
         // collections 3 and 5 and lang=de then matches only 5 among them, the result is [5].
         hqlStat.append("from AspectCollection ac where ac.aspectKey = :aspectKey and ac.aspectValue = :aspectValue");
-        // An empty list means no filter; this holds for the first aspect and also for any aspect
-        // after one that matched nothing.
+        // An empty list means no filter; getModel passes one only for the first aspect, as it stops
+        // narrowing once an aspect matched nothing.
         if (aspectCollectionKeys.size() >= 1) {
             hqlStat.append(" and ac.aspectCollectionKey in (");
             for (int i = 0; i < aspectCollectionKeys.size(); i++) {
@@ -146,9 +146,10 @@ public class LookupServiceImpl implements LookupService {
         // the session on every path, including thrown exceptions.
         session = TransactionManager.getFactory().openSession();
         try {
-            // LinkedHashMap order keeps the aspects in the order they were collected.
+            // LinkedHashMap order keeps the aspects in the order they were collected. An aspect that
+            // matches no collection ends the narrowing, so the empty list is rejected below.
             Object[] aspectKeys = aspects.keySet().toArray();
-            for (int i = 0; i < aspectKeys.length; i++) {
+            for (int i = 0; i < aspectKeys.length && (i == 0 || !aspectCollectionKeys.isEmpty()); i++) {
                 String keyM = aspectKeys[i].toString();
                 String valueM = aspects.get(keyM).toString();
                 aspectCollectionKeys = getAspectCollectionKeys(keyM, valueM, aspectCollectionKeys);

@@ -30,7 +30,8 @@ public class LookupServiceImpl implements LookupService
 	
 	/**
 	 * Returns the keys of the aspect collections that match key and value, restricted to
-	 * aspectCollectionKeys when that list is non-empty. An empty list adds no restriction.
+	 * aspectCollectionKeys when that list is non-empty. An empty list adds no restriction, so it is
+	 * passed only for the first aspect.
 	 * Example: with the previous keys [3, 7] and only 7 matching, the result is [7].
 	 */
 	private List getAspectCollectionKeys(String key, String value, List aspectCollectionKeys)
@@ -165,44 +166,52 @@ public class LookupServiceImpl implements LookupService
 		}
 		
 		logAspects();
-		// create session
+		// create session; it is closed on every path, including thrown exceptions
 		session = TransactionManager.getFactory().openSession();
 		
-		// narrow the aspect collection keys by every aspect key and value
-		Object[] aspectKeys = aspects.keySet().toArray(); 
-		for (int i = 0; i < aspectKeys.length; i++)
+		try
 		{
-			String keyM = aspectKeys[i].toString();
-			String valueM = aspects.get(keyM).toString();
-			aspectCollectionKeys = 
-				getAspectCollectionKeys(keyM, valueM, aspectCollectionKeys);
-		}
-
-		// Both zero and several matching collections throw here.
-		if (aspectCollectionKeys.size()!=1)
-		{
-			throw new IllegalArgumentException(
-				"There are more than one AspectCollectionKey available. It can be existing only one."
-			);
-		}
-		
-		String aspectCollectionKey = aspectCollectionKeys.get(0).toString();
-		
-		// follow the aspect collection mappings until a lookup is found
-		while (aspectCollectionKey != null)
-		{
-			Object value = getLookup(aspectCollectionKey, key);
-			if (value != null)
+			// narrow the aspect collection keys by every aspect key and value; an aspect that matches
+			// no collection ends the narrowing, so the empty list is rejected below
+			Object[] aspectKeys = aspects.keySet().toArray(); 
+			for (int i = 0; i < aspectKeys.length && (i == 0 || !aspectCollectionKeys.isEmpty()); i++)
 			{
-				return value;
+				String keyM = aspectKeys[i].toString();
+				String valueM = aspects.get(keyM).toString();
+				aspectCollectionKeys = 
+					getAspectCollectionKeys(keyM, valueM, aspectCollectionKeys);
 			}
-			aspectCollectionKey = getMapping(aspectCollectionKey);
-		}
-			
-		System.out.println("There is no enumerator mapping for the key "+key);
+
+			// Both zero and several matching collections throw here.
+			if (aspectCollectionKeys.size()!=1)
+			{
+				throw new IllegalArgumentException(
+					"There are more than one AspectCollectionKey available. It can be existing only one."
+				);
+			}
 		
-		// When the chain ends without a lookup, the key itself is returned as the model.
-		return key;
+			String aspectCollectionKey = aspectCollectionKeys.get(0).toString();
+		
+			// follow the aspect collection mappings until a lookup is found
+			while (aspectCollectionKey != null)
+			{
+				Object value = getLookup(aspectCollectionKey, key);
+				if (value != null)
+				{
+					return value;
+				}
+				aspectCollectionKey = getMapping(aspectCollectionKey);
+			}
+			
+			System.out.println("There is no enumerator mapping for the key "+key);
+		
+			// When the chain ends without a lookup, the key itself is returned as the model.
+			return key;
+		}
+		finally
+		{
+			session.close();
+		}
 	}
 
 	private void logAspects()
