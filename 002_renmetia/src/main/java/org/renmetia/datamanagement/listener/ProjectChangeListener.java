@@ -25,9 +25,8 @@ public class ProjectChangeListener implements ValueChangeListener
 		Application app = context.getApplication();
 		ValueBinding projectVb = app.createValueBinding("#{project}");
 		ValueBinding projectServiceVb = app.createValueBinding("#{hibernateProjectService}");
-		Project project = (Project)projectVb.getValue(context);
 		// reload the project through the project service
-		project = ((ProjectService)projectServiceVb.getValue(context)).getProject(((Long)event.getNewValue()).longValue());
+		Project project = ((ProjectService)projectServiceVb.getValue(context)).getProject(((Long)event.getNewValue()).longValue());
 		projectVb.setValue(context, project);
 	}
 }
