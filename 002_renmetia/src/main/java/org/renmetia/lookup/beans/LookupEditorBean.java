@@ -99,8 +99,7 @@ public class LookupEditorBean
 		// calling this.
 		treeModel.setNodeId("rootNode");
 		TreeNode rootNode = treeModel.getNode();
-		TreeNode parentNode = findParent(treeNode, rootNode);
-		return parentNode;
+		return findParent(treeNode, rootNode);
 	}
 	
 	public void newAspectKey(ActionEvent event)
