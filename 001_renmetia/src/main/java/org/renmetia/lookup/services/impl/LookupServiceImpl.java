@@ -150,9 +150,9 @@ public class LookupServiceImpl implements LookupService {
             // matches no collection ends the narrowing, so the empty list is rejected below.
             Object[] aspectKeys = aspects.keySet().toArray();
             for (int i = 0; i < aspectKeys.length && (i == 0 || !aspectCollectionKeys.isEmpty()); i++) {
-                String keyM = aspectKeys[i].toString();
-                String valueM = aspects.get(keyM).toString();
-                aspectCollectionKeys = getAspectCollectionKeys(keyM, valueM, aspectCollectionKeys);
+                String aspectKey = aspectKeys[i].toString();
+                String aspectValue = aspects.get(aspectKey).toString();
+                aspectCollectionKeys = getAspectCollectionKeys(aspectKey, aspectValue, aspectCollectionKeys);
             }
             // Exactly one collection must remain after narrowing; zero candidates also reach the
             // exception below.

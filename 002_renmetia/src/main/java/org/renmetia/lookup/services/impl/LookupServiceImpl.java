@@ -176,10 +176,10 @@ public class LookupServiceImpl implements LookupService
 			Object[] aspectKeys = aspects.keySet().toArray(); 
 			for (int i = 0; i < aspectKeys.length && (i == 0 || !aspectCollectionKeys.isEmpty()); i++)
 			{
-				String keyM = aspectKeys[i].toString();
-				String valueM = aspects.get(keyM).toString();
+				String aspectKey = aspectKeys[i].toString();
+				String aspectValue = aspects.get(aspectKey).toString();
 				aspectCollectionKeys = 
-					getAspectCollectionKeys(keyM, valueM, aspectCollectionKeys);
+					getAspectCollectionKeys(aspectKey, aspectValue, aspectCollectionKeys);
 			}
 
 			// Both zero and several matching collections throw here.
